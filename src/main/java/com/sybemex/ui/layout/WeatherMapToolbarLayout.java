@@ -1,0 +1,112 @@
+package com.sybemex.ui.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.bradanor.velocityweather.Core.ProductInstance;
+import com.sybemex.R;
+import com.sybemex.databinding.SybeMexMapToolbarBinding;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/**
+ * Toolbar view for the weather map; its views come from a data-binding layout that is inflated
+ * only once the view is attached.
+ */
+public class WeatherMapToolbarLayout extends RelativeLayout {
+	private SybeMexMapToolbarBinding binding;
+	private OnToolbarClickListener toolbarClickListener;
+
+	// 0 = playing (stop button shown), 2 = stopped (play button shown)
+	private int toolbarButtonState = 2;
+
+	public WeatherMapToolbarLayout(Context context) {
+		this(context, null);
+	}
+
+	public WeatherMapToolbarLayout(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
+	}
+
+	public WeatherMapToolbarLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+
+		// Inflates into the parent rather than into this view, so the layout only exists after
+		// attach, and setter calls made before attach hit a null binding.
+		binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.baron_weather_map_toolbar, (ViewGroup) getParent(), true);
+		setup();
+	}
+
+	private void setup() {
+		binding.play.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				if (toolbarClickListener != null) {
+					boolean isPlaying = toolbarButtonState == 0;
+					// Reports the requested state rather than changing it; the icon only changes
+					// when the caller answers through setButtonState.
+					toolbarClickListener.onStateButtonClick(isPlaying ? 2 : 0);
+				}
+			}
+		});
+	}
+
+	/**
+	 * 0 shows the stop icon and any other value except -1 shows play. -1 and the state already in
+	 * effect are ignored, so the image is never reset needlessly.
+	 */
+	public void setButtonState(int buttontState) {
+		if (toolbarButtonState != buttontState && buttontState != -1) {
+			if (buttontState == 0) {
+				toolbarButtonState = 0;
+				binding.play.setImageResource(R.drawable.stop);
+			} else {
+				toolbarButtonState = 2;
+				binding.play.setImageResource(R.drawable.play);
+			}
+		}
+	}
+
+	public void setTime(ProductInstance productInstance) {
+		String timestamp;
+
+		if (productInstance != null) {
+			// Example output: "Mon Mar 04, 2024 3:07 PM"; Locale.US keeps the English day and
+			// month names whatever the device locale is.
+			SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd, yyyy h:mm aa", Locale.US);
+			timestamp = sdf.format(productInstance.date);
+		} else {
+			timestamp = "";
+		}
+
+		binding.time.setText(timestamp);
+	}
+
+	public void setProgress(int progress) {
+		binding.progress.setProgress(progress);
+	}
+
+	public void setWeatherProduct(String product) {
+		binding.productText.setText(product);
+	}
+
+	public void setOnToolbarClickListener(OnToolbarClickListener onToolbarClickListener) {
+		this.toolbarClickListener = onToolbarClickListener;
+	}
+
+	public interface OnToolbarClickListener {
+		void onStateButtonClick(int buttonState);
+	}
+}
