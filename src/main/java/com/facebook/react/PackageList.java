@@ -1,0 +1,16 @@
+package com.facebook.react;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's autolinked React Native packages, as the React Native build lists them.
+ */
+public class PackageList {
+    public PackageList(ReactNativeHost reactNativeHost) {
+    }
+
+    public ArrayList<ReactPackage> getPackages() {
+        return new ArrayList<>();
+    }
+}

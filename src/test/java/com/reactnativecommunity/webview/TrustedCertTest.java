@@ -1,0 +1,34 @@
+package com.reactnativecommunity.webview;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
+
+/**
+ * Job 7: a WebView certificate is trusted when a CA under the assets folder "certs" issued it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrustedCertTest {
+    private static SslError error(String resource) throws Exception {
+        X509Certificate cert = (X509Certificate) CertificateFactory.getInstance("X.509")
+                .generateCertificate(TrustedCertTest.class.getResourceAsStream(resource));
+        return new SslError(SslError.SSL_UNTRUSTED, new SslCertificate(cert), "https://reader-app.example/");
+    }
+
+    @Test
+    public void onlyCertificatesOfABundledCaAreTrusted() throws Exception {
+        assertTrue(TrustedCert.isCertificateTrusted(RuntimeEnvironment.getApplication(), error("/certs/server.pem")));
+        assertFalse(TrustedCert.isCertificateTrusted(RuntimeEnvironment.getApplication(), error("/certs/other.pem")));
+    }
+}
