@@ -48,6 +48,10 @@ public class ReactActivityDelegate {
         getReactInstanceManager().onHostResume(mActivity);
     }
 
+    protected void onPause() {
+        getReactInstanceManager().onHostPause(mActivity);
+    }
+
     protected void onDestroy() {
         if (getReactNativeHost().hasInstance()) {
             getReactInstanceManager().onHostDestroy(mActivity);

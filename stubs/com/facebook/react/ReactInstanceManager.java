@@ -85,6 +85,12 @@ public class ReactInstanceManager {
         }
     }
 
+    public void onHostPause(Activity activity) {
+        if (currentActivity == activity && currentReactContext != null) {
+            currentReactContext.onHostPause();
+        }
+    }
+
     public void onHostDestroy(Activity activity) {
         if (currentActivity == activity) {
             currentActivity = null;

@@ -33,13 +33,13 @@ import java.util.Locale;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-    static ActivityController<MainActivity> start(Intent intent) {
+    public static ActivityController<MainActivity> start(Intent intent) {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
     }
 
-    static ReactContext reactContext(MainActivity activity) {
+    public static ReactContext reactContext(MainActivity activity) {
         return activity.getReactDelegate().getReactInstanceManager().getCurrentReactContext();
     }
 

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 
+import com.facebook.react.common.LifecycleState;
+
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,6 +17,7 @@ public class ReactContext extends ContextWrapper {
     private final List<NativeModule> nativeModules = new ArrayList<>();
     private final List<Object[]> jsCalls = new ArrayList<>();
     private Activity currentActivity;
+    private LifecycleState lifecycleState = LifecycleState.BEFORE_CREATE;
 
     public ReactContext(Context base) {
         super(base);
@@ -62,11 +65,21 @@ public class ReactContext extends ContextWrapper {
         return currentActivity;
     }
 
+    public LifecycleState getLifecycleState() {
+        return lifecycleState;
+    }
+
     public void onHostResume(Activity activity) {
         currentActivity = activity;
+        lifecycleState = LifecycleState.RESUMED;
+    }
+
+    public void onHostPause() {
+        lifecycleState = LifecycleState.BEFORE_RESUME;
     }
 
     public void onHostDestroy() {
         currentActivity = null;
+        lifecycleState = LifecycleState.BEFORE_CREATE;
     }
 }

@@ -1,6 +1,9 @@
 package com.facebook.react;
 
+import com.quadevia.firebase.cloudmessaging.CloudMessagingPackage;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -11,6 +14,8 @@ public class PackageList {
     }
 
     public ArrayList<ReactPackage> getPackages() {
-        return new ArrayList<>();
+        return new ArrayList<>(Arrays.asList(
+                new CloudMessagingPackage()
+        ));
     }
 }

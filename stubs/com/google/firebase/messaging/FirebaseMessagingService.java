@@ -1,0 +1,48 @@
+// Stand-in for Firebase Cloud Messaging's FirebaseMessagingService: Android starts it with the
+// messaging event or a new token, and it calls the matching callback.
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseMessagingService extends Service {
+    public static final String ACTION_MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT";
+    public static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && ACTION_NEW_TOKEN.equals(intent.getAction())) {
+            onNewToken(intent.getStringExtra("token"));
+        } else if (intent != null && ACTION_MESSAGING_EVENT.equals(intent.getAction())) {
+            String type = intent.getStringExtra("message_type");
+            if ("deleted_messages".equals(type)) {
+                onDeletedMessages();
+            } else {
+                onMessageReceived(new RemoteMessage(intent.getExtras()));
+            }
+        }
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public void onMessageReceived(RemoteMessage message) {
+    }
+
+    public void onNewToken(String token) {
+    }
+
+    public void onDeletedMessages() {
+    }
+
+    public void onMessageSent(String messageId) {
+    }
+
+    public void onSendError(String messageId, Exception exception) {
+    }
+}
