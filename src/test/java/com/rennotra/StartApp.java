@@ -3,12 +3,9 @@ package com.rennotra;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
 
 import com.facebook.react.ReactRootView;
 
@@ -18,8 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 
 /**
  * Starts the app the way Android does: the application from its manifest, then MainActivity with
@@ -49,12 +44,6 @@ public class StartApp {
         for (String key : props.keySet()) {
             System.out.println("launch option " + key + " = " + props.get(key));
         }
-        View screen = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(bitmap));
-        try (OutputStream out = new FileOutputStream("target/start.png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("screenshot: target/start.png");
+        Screenshot.save(activity, "target/start.png");
     }
 }

@@ -1,6 +1,7 @@
 package com.facebook.react;
 
 import com.quadevia.firebase.cloudmessaging.CloudMessagingPackage;
+import com.sybemex.RNSybemexPackage;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -15,7 +16,8 @@ public class PackageList {
 
     public ArrayList<ReactPackage> getPackages() {
         return new ArrayList<>(Arrays.asList(
-                new CloudMessagingPackage()
+                new CloudMessagingPackage(),
+                new RNSybemexPackage()
         ));
     }
 }

@@ -545,6 +545,7 @@ public class MapFragment extends BaseFragment implements WeatherMap.OnWeatherMap
         {
             case "sensor_basic":
                 weatherMapExt.addMapProduct(WeatherMapExt.Product.BASIC_SENSORS, 0.9f);
+                break;
             case "sensor_advanced":
                 weatherMapExt.addMapProduct(WeatherMapExt.Product.ADVANCED_SENSORS, 0.9f);
                 break;

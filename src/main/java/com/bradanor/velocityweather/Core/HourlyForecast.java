@@ -1,0 +1,7 @@
+package com.bradanor.velocityweather.Core;
+
+/**
+ * The forecast for one hour (NDFD hourly).
+ */
+public class HourlyForecast extends Forecast {
+}

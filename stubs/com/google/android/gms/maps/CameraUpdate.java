@@ -1,0 +1,16 @@
+// Stand-in for Google Maps' CameraUpdate: a change of the camera.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+
+public final class CameraUpdate {
+    private final CameraPosition position;
+
+    CameraUpdate(CameraPosition position) {
+        this.position = position;
+    }
+
+    CameraPosition apply(CameraPosition current) {
+        return position;
+    }
+}
