@@ -24,11 +24,6 @@ public class JavaOnlyMap implements WritableMap {
     }
 
     @Override
-    public double getDouble(String name) {
-        return ((Number) values.get(name)).doubleValue();
-    }
-
-    @Override
     public boolean getBoolean(String name) {
         return (Boolean) values.get(name);
     }
@@ -63,11 +58,6 @@ public class JavaOnlyMap implements WritableMap {
 
     @Override
     public void putMap(String key, WritableMap value) {
-        values.put(key, value);
-    }
-
-    @Override
-    public void putArray(String key, WritableArray value) {
         values.put(key, value);
     }
 

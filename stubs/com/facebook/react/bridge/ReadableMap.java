@@ -9,7 +9,5 @@ public interface ReadableMap {
 
     int getInt(String name);
 
-    double getDouble(String name);
-
     boolean getBoolean(String name);
 }

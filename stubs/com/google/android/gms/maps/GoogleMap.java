@@ -121,10 +121,6 @@ public class GoogleMap {
         public boolean isScrollGesturesEnabled() {
             return scrollGesturesEnabled;
         }
-
-        public boolean isZoomGesturesEnabled() {
-            return zoomGesturesEnabled;
-        }
     }
 
     /**

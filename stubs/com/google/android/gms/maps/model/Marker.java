@@ -8,13 +8,11 @@ public final class Marker {
     private LatLng position;
     private String title;
     private String snippet;
-    private final float alpha;
 
     public Marker(MarkerOptions options, List<Marker> map) {
         this.position = options.position;
         this.title = options.title;
         this.snippet = options.snippet;
-        this.alpha = options.alpha;
         this.map = map;
         map.add(this);
     }
@@ -41,10 +39,6 @@ public final class Marker {
 
     public void setSnippet(String snippet) {
         this.snippet = snippet;
-    }
-
-    public float getAlpha() {
-        return alpha;
     }
 
     public void remove() {

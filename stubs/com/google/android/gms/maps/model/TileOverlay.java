@@ -6,7 +6,7 @@ import java.util.List;
 public final class TileOverlay {
     private final TileProvider tileProvider;
     private final List<TileOverlay> map;
-    private float transparency;
+    private final float transparency;
     private final float zIndex;
 
     public TileOverlay(TileOverlayOptions options, List<TileOverlay> map) {
@@ -23,10 +23,6 @@ public final class TileOverlay {
 
     public float getTransparency() {
         return transparency;
-    }
-
-    public void setTransparency(float transparency) {
-        this.transparency = transparency;
     }
 
     public float getZIndex() {

@@ -49,6 +49,11 @@ public class ForecastFragment extends BaseFragment {
     private BaronFragmentWeatherForecastBinding binding;
 
     /**
+     * Picasso keeps only a weak reference to a Target, so the fragment holds the background's.
+     */
+    private Target backgroundTarget;
+
+    /**
      * Starts location updates if both location permissions are granted, otherwise requests them.
      *
      * @param context The context the fragment is attached to
@@ -225,14 +230,10 @@ public class ForecastFragment extends BaseFragment {
                 final String weatherImageUrl = WeatherUtils
                         .getImageUrlForWeatherCode(activity, condition.weatherCodeValue, condition.daylight);
 
-                Picasso.get()
-                        .load(weatherImageUrl)
-                        .into(new Target() {
+                backgroundTarget = new Target() {
                             @Override
                             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                                // Picasso keeps only a weak reference to a Target, so an anonymous
-                                // Target may be collected before it fires. Failures leave the
-                                // previous background.
+                                // Failures leave the previous background.
                                 binding.root.setBackground(new BitmapDrawable(bitmap));
                             }
 
@@ -245,7 +246,10 @@ public class ForecastFragment extends BaseFragment {
                             public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                             }
-                        });
+                        };
+                Picasso.get()
+                        .load(weatherImageUrl)
+                        .into(backgroundTarget);
             }
         });
     }
