@@ -68,7 +68,8 @@ public class StartWeather {
         RecyclerView daily = weather.findViewById(R.id.daily);
         RecyclerView hourly = weather.findViewById(R.id.hourly);
         WeatherDevice.await(() -> daily.getAdapter() != null && hourly.getAdapter() != null
-                && text(weather, R.id.temperature).length() > 0);
+                && text(weather, R.id.temperature).length() > 0
+                && weather.findViewById(R.id.root).getBackground() instanceof android.graphics.drawable.BitmapDrawable);
         System.out.println("city: " + text(weather, R.id.location));
         System.out.println("now: " + text(weather, R.id.temperature) + ", " + text(weather, R.id.sky_condition));
         System.out.println("hours: " + rows(hourly));

@@ -22,7 +22,6 @@ import com.rennotra.AppStartTest;
 import com.rennotra.MainActivity;
 import com.rennotra.RecordingPromise;
 import com.sybemex.preferences.SPWeather;
-import com.sybemex.ui.fragments.weather.ForecastFragment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

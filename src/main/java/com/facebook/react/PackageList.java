@@ -5,7 +5,6 @@ import com.sybemex.RNSybemexPackage;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * The app's autolinked React Native packages, as the React Native build lists them.
