@@ -12,11 +12,9 @@ public abstract class Layer {
         void onRefresh(Layer layer, Throwable throwable);
     }
 
-    protected WeatherMap weatherMap;
     protected GoogleMap googleMap;
 
-    final void attach(WeatherMap weatherMap, GoogleMap googleMap, Object options) throws WeatherMapException {
-        this.weatherMap = weatherMap;
+    final void attach(GoogleMap googleMap, Object options) throws WeatherMapException {
         this.googleMap = googleMap;
         onAdd(options);
     }

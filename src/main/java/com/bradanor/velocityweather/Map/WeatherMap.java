@@ -38,14 +38,12 @@ public class WeatherMap {
     public static final int STATE_STOPPED = 2;
 
     protected final WeatherMapView weatherMapView;
-    protected final Activity activity;
     protected GoogleMap googleMap;
     protected OnWeatherMapDelegate delegate;
     protected final List<Layer> layers = new ArrayList<>();
 
     public WeatherMap(WeatherMapView weatherMapView, Activity activity, OnCreateWeatherMapListener listener) {
         this.weatherMapView = weatherMapView;
-        this.activity = activity;
         weatherMapView.requestMap(map -> {
             googleMap = map;
             if (listener != null) {
@@ -77,7 +75,7 @@ public class WeatherMap {
         if (googleMap == null) {
             throw new WeatherMapException("The map is not ready");
         }
-        layer.attach(this, googleMap, options);
+        layer.attach(googleMap, options);
         layers.add(layer);
     }
 

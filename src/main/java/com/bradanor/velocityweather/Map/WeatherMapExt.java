@@ -11,6 +11,7 @@ import android.view.View;
 import com.bradanor.velocityweather.Core.Legend;
 import com.bradanor.velocityweather.Core.ProductInstance;
 import com.bradanor.velocityweather.Core.RequestTextProduct;
+import com.bradanor.velocityweather.Core.Units;
 import com.bradanor.velocityweather.Core.VelocityWeatherAPI;
 import com.bradanor.velocityweather.Core.WeatherMapException;
 import com.bradanor.velocityweather.Map.ManualStormVector.ManualStormVectorLayer;
@@ -193,8 +194,7 @@ public class WeatherMapExt extends WeatherMap {
             } else {
                 pin.setTitle(condition.station);
                 pin.setSnippet(condition.weatherCodeText + (condition.temperature == null ? ""
-                        : " " + condition.temperature.getDescription(
-                        com.bradanor.velocityweather.Core.Units.Celsius, com.bradanor.velocityweather.Core.Units.Fahrenheit)));
+                        : " " + condition.temperature.getDescription(Units.Celsius, Units.Fahrenheit)));
             }
             showCallout(pin.getTitle() + (pin.getSnippet() == null ? "" : "\n" + pin.getSnippet()));
         });

@@ -35,10 +35,6 @@ public class ManualStormVectorLayer extends Layer {
         vector.setPoints(Arrays.asList(start.getPosition(), position));
     }
 
-    public LatLng getEnd() {
-        return end.getPosition();
-    }
-
     @Override
     protected void onRemove() {
         start.remove();
