@@ -20,7 +20,7 @@ public class MainActivity extends ReactActivity implements ActivityStarterModule
 
     @Override
     protected String getMainComponentName() {
-        return "NewsMemory";
+        return "Reader";
     }
 
     @Override

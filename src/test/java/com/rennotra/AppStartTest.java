@@ -45,7 +45,7 @@ public class AppStartTest {
 
     private static Bundle launchOptions(Intent intent) {
         ReactRootView root = start(intent).get().getReactDelegate().getReactRootView();
-        assertEquals("NewsMemory", root.getJSModuleName());
+        assertEquals("Reader", root.getJSModuleName());
         return root.getAppProperties();
     }
 

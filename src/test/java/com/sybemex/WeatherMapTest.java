@@ -207,9 +207,13 @@ public class WeatherMapTest {
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 
-    private static void longPress(View view, float x, float y) {
+    private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    private static void longPress(View view, float x, float y) {
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 10));
     }
 
@@ -221,6 +225,11 @@ public class WeatherMapTest {
         longPress(mapView, mapView.getWidth() / 2f, mapView.getHeight() / 2f);
         assertTrue(WeatherDevice.await(() -> callout.getVisibility() == View.VISIBLE));
         assertEquals("C39-0x031A-0: 35 dBZ", callout.getText().toString());
+        touch(mapView, MotionEvent.ACTION_UP, mapView.getWidth() / 2f, mapView.getHeight() / 2f);
+        assertEquals(View.VISIBLE, callout.getVisibility());
+        touch(mapView, MotionEvent.ACTION_DOWN, mapView.getWidth() / 4f, mapView.getHeight() / 4f);
+        touch(mapView, MotionEvent.ACTION_UP, mapView.getWidth() / 4f, mapView.getHeight() / 4f);
+        assertEquals(View.GONE, callout.getVisibility());
 
         View legend = activity.findViewById(R.id.wm_WeatherMapView_LegendViewPager);
         assertTrue(WeatherDevice.await(() -> legend.getVisibility() == View.VISIBLE && legend.getWidth() > 0));
@@ -231,6 +240,8 @@ public class WeatherMapTest {
         assertEquals(View.VISIBLE, info.getVisibility());
         assertEquals("60 dBZ", ((com.bradanor.velocityweather.UI.Legend.LegendInfoLayout) info).getText().toString());
         assertFalse(map().getGoogleMap().getUiSettings().isScrollGesturesEnabled());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(info.getBottom() + " > " + legend.getTop(), info.getBottom() <= legend.getTop());
     }
 
     @Test

@@ -181,7 +181,6 @@ public class WeatherScreensTest {
         SPWeather.setString(context, SPWeather.WEATHER_LAYER_KEY, "C39-0x0347-0");
         SPWeather.setString(context, SPWeather.WARNING_LAYER_KEY, "alerts-marine");
         SPWeather.setString(context, SPWeather.SENSOR_LAYER_KEY, "lightning_strikes");
-        SPWeather.setInteger(context, SPWeather.MEASUREMENT_SYSTEM, 1);
         SPWeather.setInteger(context, SPWeather.MAP_TYPE_KEY, 101);
         SPWeather.setInteger(context, SPWeather.MAP_TRANSPARENCY, 40);
         LayersActivity layers = Robolectric.buildActivity(LayersActivity.class).setup().get();

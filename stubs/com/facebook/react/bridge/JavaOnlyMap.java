@@ -62,6 +62,11 @@ public class JavaOnlyMap implements WritableMap {
     }
 
     @Override
+    public void putArray(String key, WritableArray value) {
+        values.put(key, value);
+    }
+
+    @Override
     public void putNull(String key) {
         values.put(key, null);
     }

@@ -12,5 +12,7 @@ public interface WritableMap extends ReadableMap {
 
     void putMap(String key, WritableMap value);
 
+    void putArray(String key, WritableArray value);
+
     void putNull(String key);
 }

@@ -1,6 +1,7 @@
 package com.quadevia.push;
 
 import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 
 import org.json.JSONException;
@@ -56,6 +57,8 @@ public abstract class Push {
                 map.putInt(key, (Integer) value);
             } else if (value instanceof Number) {
                 map.putDouble(key, ((Number) value).doubleValue());
+            } else if (value instanceof WritableArray) {
+                map.putArray(key, (WritableArray) value);
             } else if (value == JSONObject.NULL) {
                 map.putNull(key);
             } else {

@@ -1,6 +1,7 @@
 package com.bradanor.velocityweather.Map;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 
 import com.bradanor.velocityweather.Core.APIClient;
 import com.bradanor.velocityweather.Core.ProductInstance;
@@ -44,6 +45,15 @@ public class WeatherMap {
 
     public WeatherMap(WeatherMapView weatherMapView, Activity activity, OnCreateWeatherMapListener listener) {
         this.weatherMapView = weatherMapView;
+        weatherMapView.setMapPadding(0, 0, 0, 0);
+        // The view sends no touch that began on the callout or the legend; one on the map hides
+        // the callout.
+        weatherMapView.setOnWeatherMapViewTouchListener((view, event) -> {
+            if (event.getAction() == MotionEvent.ACTION_DOWN && weatherMapView.calloutView != null) {
+                weatherMapView.calloutView.hide();
+            }
+            return false;
+        });
         weatherMapView.requestMap(map -> {
             googleMap = map;
             if (listener != null) {

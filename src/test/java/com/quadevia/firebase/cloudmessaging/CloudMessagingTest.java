@@ -16,6 +16,7 @@ import android.os.Looper;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.WritableArray;
 import com.google.firebase.messaging.RemoteMessage;
 import com.quadevia.firebase.cloudmessaging.receivers.CloudMessagingReceiver;
 import com.rennotra.AppStartTest;
@@ -92,7 +93,8 @@ public class CloudMessagingTest {
     public void messageInTheForegroundIsEmittedWithItsNotification() throws Exception {
         AppStartTest.start(new Intent());
         Robolectric.buildService(CloudMessagingService.class, message("m-1", true).setAction(
-                "com.google.firebase.MESSAGING_EVENT")).create().startCommand(0, 1);
+                "com.google.firebase.MESSAGING_EVENT").putExtra("gcm.notification.title_loc_args", "[\"Oslo\",\"3\"]"))
+                .create().startCommand(0, 1);
         Robolectric.buildService(CloudMessagingService.class, new Intent(
                 "com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "t-2")).create().startCommand(0, 2);
 
@@ -103,6 +105,8 @@ public class CloudMessagingTest {
         assertEquals("7", ((JavaOnlyMap) emitted.get("data")).getString("edition"));
         JavaOnlyMap notification = (JavaOnlyMap) emitted.get("notification");
         assertEquals("Today", notification.getString("title"));
+        assertTrue(notification.get("titleLocArgs") instanceof WritableArray);
+        assertEquals("[Oslo, 3]", notification.get("titleLocArgs").toString());
         assertEquals("news", ((JavaOnlyMap) notification.get("android")).getString("channelId"));
         assertEquals("onNewToken", calls.get(1)[2]);
         assertEquals("t-2", ((JavaOnlyMap) calls.get(1)[3]).getString("token"));

@@ -59,9 +59,9 @@ public class DisplayFragment extends BaseFragment {
     }
 
     private void setMeasurementSystemSavedValueAsChecked() {
-        int measurementSystem = SPWeather.getInteger(activity, "MEASUREMENT_SYSTEM");
+        int measurementSystem = SPWeather.getInteger(activity, "MEASUREMENT_SYSTEM", 1);
 
-        // Only 0 selects metric; any other stored value, including 1, shows imperial.
+        // Only 0 selects metric; any other value, including 1 and nothing stored, shows imperial.
         if (measurementSystem == 0) {
             binding.measurementSystemMetric.setChecked(true);
         } else {
