@@ -228,15 +228,15 @@ public class ActivityStarterModule extends ReactContextBaseJavaModule {
 
                     long downTime = SystemClock.uptimeMillis();
                     // Builds a synthetic DOWN and then UP at the same point so the view sees a
-                    // tap; the UP times are 100 ms later so the pair reads as a short press, not
-                    // two simultaneous events.
+                    // tap; both carry the DOWN's down time, so they form one gesture, and the UP
+                    // comes 100 ms later so the pair reads as a short press.
                     view.dispatchTouchEvent(MotionEvent.obtain(
                             downTime, downTime + 50, MotionEvent.ACTION_DOWN, x, y, 0
                     ));
 
                     long downTime1 = SystemClock.uptimeMillis() + 100;
                     view.dispatchTouchEvent(MotionEvent.obtain(
-                            downTime1, downTime1 + 50, MotionEvent.ACTION_UP, x, y, 0
+                            downTime, downTime1 + 50, MotionEvent.ACTION_UP, x, y, 0
                     ));
 
                     promise.resolve("dispatched");

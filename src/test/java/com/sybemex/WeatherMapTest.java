@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sybemex.preferences.SPWeather;
 import com.sybemex.ui.fragments.weather.MapFragment;
+import com.sybemex.ui.layout.WeatherMapToolbarLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -147,6 +149,16 @@ public class WeatherMapTest {
         assertFalse(map().isAnimating());
         assertEquals(100, progress.getProgress());
         assertEquals(newest, text(activity, R.id.time));
+
+        View toolbar = activity.findViewById(R.id.weather_map_toolbar);
+        ViewGroup parent = (ViewGroup) toolbar.getParent();
+        int children = parent.getChildCount();
+        parent.removeView(toolbar);
+        parent.addView(toolbar);
+        assertEquals(children, parent.getChildCount());
+        WeatherMapToolbarLayout detached = new WeatherMapToolbarLayout(activity);
+        detached.setWeatherProduct("National radar");
+        assertEquals("National radar", ((TextView) detached.findViewById(R.id.product_text)).getText().toString());
     }
 
     @Test
@@ -207,9 +219,16 @@ public class WeatherMapTest {
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 
+    /**
+     * A touch at x and y in the view, as its parent hands it on: raw coordinates on the screen.
+     */
     private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        MotionEvent event = MotionEvent.obtain(now, now, action, x + at[0], y + at[1], 0);
+        event.offsetLocation(-at[0], -at[1]);
+        view.dispatchTouchEvent(event);
     }
 
     private static void longPress(View view, float x, float y) {
@@ -222,10 +241,13 @@ public class WeatherMapTest {
         WeatherActivity activity = mapTab();
         WeatherMapView mapView = activity.findViewById(R.id.map_view);
         TextView callout = activity.findViewById(R.id.wm_WeatherMapView_CalloutView);
-        longPress(mapView, mapView.getWidth() / 2f, mapView.getHeight() / 2f);
+        int[] at = new int[2];
+        mapView.getLocationOnScreen(at);
+        assertTrue(at[1] > 0);
+        longPress(mapView, mapView.getWidth() / 2f, 2);
         assertTrue(WeatherDevice.await(() -> callout.getVisibility() == View.VISIBLE));
         assertEquals("C39-0x031A-0: 35 dBZ", callout.getText().toString());
-        touch(mapView, MotionEvent.ACTION_UP, mapView.getWidth() / 2f, mapView.getHeight() / 2f);
+        touch(mapView, MotionEvent.ACTION_UP, mapView.getWidth() / 2f, 2);
         assertEquals(View.VISIBLE, callout.getVisibility());
         touch(mapView, MotionEvent.ACTION_DOWN, mapView.getWidth() / 4f, mapView.getHeight() / 4f);
         touch(mapView, MotionEvent.ACTION_UP, mapView.getWidth() / 4f, mapView.getHeight() / 4f);
@@ -233,15 +255,19 @@ public class WeatherMapTest {
 
         View legend = activity.findViewById(R.id.wm_WeatherMapView_LegendViewPager);
         assertTrue(WeatherDevice.await(() -> legend.getVisibility() == View.VISIBLE && legend.getWidth() > 0));
-        int[] at = new int[2];
-        legend.getLocationOnScreen(at);
-        longPress(mapView, legend.getLeft() + legend.getWidth() - 2, at[1] + 5);
+        longPress(mapView, legend.getLeft() + legend.getWidth() - 2, legend.getTop() + 5);
         View info = activity.findViewById(R.id.wm_WeatherMapView_LegendInfoLayout);
         assertEquals(View.VISIBLE, info.getVisibility());
         assertEquals("60 dBZ", ((com.bradanor.velocityweather.UI.Legend.LegendInfoLayout) info).getText().toString());
         assertFalse(map().getGoogleMap().getUiSettings().isScrollGesturesEnabled());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(info.getBottom() + " > " + legend.getTop(), info.getBottom() <= legend.getTop());
+
+        server.stop();
+        map().updateLegends();
+        assertTrue(WeatherDevice.await(() -> ((androidx.viewpager.widget.ViewPager) legend).getAdapter().getCount() == 0));
+        touch(mapView, MotionEvent.ACTION_MOVE, legend.getLeft() + 10, legend.getTop() + 5);
+        assertEquals("60 dBZ", ((com.bradanor.velocityweather.UI.Legend.LegendInfoLayout) info).getText().toString());
     }
 
     @Test

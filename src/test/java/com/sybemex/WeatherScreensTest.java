@@ -1,11 +1,14 @@
 package com.sybemex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -100,6 +103,17 @@ public class WeatherScreensTest {
         return days;
     }
 
+    /**
+     * A row bound to one item and then, recycled, to another.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static View rebound(RecyclerView list, int first, int second) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, first);
+        list.getAdapter().bindViewHolder(holder, second);
+        return holder.itemView;
+    }
+
     private static String weekday(int daysAhead, String min) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_YEAR, daysAhead);
@@ -164,6 +178,23 @@ public class WeatherScreensTest {
         List<String> days = days(forecast(weatherIntent(server, "34.1", "-117.6")));
         assertEquals(List.of(weekday(0, "50°F"), weekday(1, "52°F"), weekday(2, "54°F"), weekday(4, "57°F"),
                 weekday(5, "59°F"), weekday(6, "61°F")), days);
+    }
+
+    @Test
+    public void aRecycledRowShowsNoFieldOfTheForecastBefore() throws Exception {
+        JSONObject data = WeatherDevice.data();
+        JSONObject ontario = data.getJSONArray("points").getJSONObject(1);
+        ontario.getJSONArray("daily").put(1, new JSONObject().put("temperatureMin", JSONObject.NULL).put("temperatureMax", 30));
+        ontario.put("hourly", new JSONArray().put(new JSONObject())
+                .put(new JSONObject().put("weatherCode", "9000").put("temperature", 20)).put(new JSONObject()));
+        server = WeatherDevice.startApi(data, folder.getRoot());
+        WeatherActivity activity = forecast(weatherIntent(server, "34.1", "-117.6"));
+        View day = rebound(activity.findViewById(R.id.daily), 0, 1);
+        assertEquals("", ((TextView) day.findViewById(R.id.temperature_min)).getText().toString());
+        assertNull(((ImageView) day.findViewById(R.id.icon)).getDrawable());
+        View hour = rebound(activity.findViewById(R.id.hourly), 0, 1);
+        assertEquals("", ((TextView) hour.findViewById(R.id.temperature)).getText().toString());
+        assertNull(((ImageView) hour.findViewById(R.id.icon)).getDrawable());
     }
 
     @Test

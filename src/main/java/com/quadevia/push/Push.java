@@ -1,9 +1,9 @@
 package com.quadevia.push;
 
 import com.facebook.react.bridge.Arguments;
-import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -57,8 +57,12 @@ public abstract class Push {
                 map.putInt(key, (Integer) value);
             } else if (value instanceof Number) {
                 map.putDouble(key, ((Number) value).doubleValue());
-            } else if (value instanceof WritableArray) {
-                map.putArray(key, (WritableArray) value);
+            } else if (value instanceof JSONArray) {
+                Object[] items = new Object[((JSONArray) value).length()];
+                for (int i = 0; i < items.length; i++) {
+                    items[i] = ((JSONArray) value).get(i);
+                }
+                map.putArray(key, Arguments.fromJavaArgs(items));
             } else if (value == JSONObject.NULL) {
                 map.putNull(key);
             } else {

@@ -2,6 +2,7 @@ package com.reactnativecommunity.webview;
 
 import android.content.Context;
 import android.content.res.AssetManager;
+import android.net.Uri;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
 import android.os.Bundle;
@@ -15,6 +16,8 @@ import java.security.cert.X509Certificate;
 
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
+
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 /**
  * Builds trust managers from certificate files bundled under the app's "certs" assets folder and
@@ -53,10 +56,14 @@ public class TrustedCert {
 
   /**
    * Tries every file under the "certs" assets folder in turn. A failure on one file is printed and
-   * the loop moves on to the next. Returns false when the folder is empty or listing it throws.
+   * the loop moves on to the next. Returns false when the folder is empty or listing it throws,
+   * when the error is not an untrusted issuer, or when the certificate is not for the URL's host.
    */
   public static boolean isCertificateTrusted(Context ctx, SslError error) {
     boolean ok = false;
+    if (error.getPrimaryError() != SslError.SSL_UNTRUSTED) {
+      return false;
+    }
 
     try {
       AssetManager assetManager = ctx.getAssets();
@@ -84,7 +91,7 @@ public class TrustedCert {
 
           tm.checkServerTrusted(new X509Certificate[] { xcert }, "ECDH_RSA");
           // Once set, ok is never reset by a later file's failure.
-          ok = true;
+          ok = ok || OkHostnameVerifier.INSTANCE.verify(Uri.parse(error.getUrl()).getHost(), xcert);
         } catch (Exception e) {
           e.printStackTrace();
         }

@@ -111,7 +111,7 @@ public class LocationUtils {
 	public static void useGps(Context context, ContentObserver contentObserver, LocationListener locationListener) {
 		// The observer is registered before the enable check, so it also reports the user turning
 		// location on after the prompt.
-		context.getContentResolver().registerContentObserver(Settings.System.getUriFor(Settings.Secure.LOCATION_PROVIDERS_ALLOWED), true, contentObserver);
+		context.getContentResolver().registerContentObserver(Settings.Secure.getUriFor(Settings.Secure.LOCATION_PROVIDERS_ALLOWED), true, contentObserver);
 		if (!isLocationEnabled(context)) {
 			promptUserToEnableLocationInSystemSettings(context, null);
 		}

@@ -20,15 +20,16 @@ import java.security.cert.X509Certificate;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrustedCertTest {
-    private static SslError error(String resource) throws Exception {
+    private static SslError error(String resource, String url) throws Exception {
         X509Certificate cert = (X509Certificate) CertificateFactory.getInstance("X.509")
                 .generateCertificate(TrustedCertTest.class.getResourceAsStream(resource));
-        return new SslError(SslError.SSL_UNTRUSTED, new SslCertificate(cert), "https://reader-app.example/");
+        return new SslError(SslError.SSL_UNTRUSTED, new SslCertificate(cert), url);
     }
 
     @Test
     public void onlyCertificatesOfABundledCaAreTrusted() throws Exception {
-        assertTrue(TrustedCert.isCertificateTrusted(RuntimeEnvironment.getApplication(), error("/certs/server.pem")));
-        assertFalse(TrustedCert.isCertificateTrusted(RuntimeEnvironment.getApplication(), error("/certs/other.pem")));
+        assertTrue(TrustedCert.isCertificateTrusted(RuntimeEnvironment.getApplication(), error("/certs/server.pem", "https://reader-app.example/")));
+        assertFalse(TrustedCert.isCertificateTrusted(RuntimeEnvironment.getApplication(), error("/certs/other.pem", "https://reader-app.example/")));
+        assertFalse(TrustedCert.isCertificateTrusted(RuntimeEnvironment.getApplication(), error("/certs/server.pem", "https://other.example/")));
     }
 }

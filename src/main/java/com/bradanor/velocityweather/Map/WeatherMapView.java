@@ -50,6 +50,8 @@ public class WeatherMapView extends RelativeLayout {
     private MotionEvent lastTouchEvent;
     private float touchDownX;
     private float touchDownY;
+    private float touchDownRawX;
+    private float touchDownRawY;
     private final Handler handler = new Handler();
     /**
      * Runs longPressTimeout after an ACTION_DOWN that has not moved more than 8 dp. Holding on the
@@ -70,7 +72,7 @@ public class WeatherMapView extends RelativeLayout {
                     float paddingY = 30 * density;
                     // The hit area reaches 30 dp above the legend so touches just over its top
                     // edge still count as on the legend.
-                    insideLegend = new Rect(location[0], (int)(location[1] - paddingY), location[0] + legendViewPager.getWidth(), location[1] + legendViewPager.getHeight()).contains((int)touchDownX, (int)touchDownY);
+                    insideLegend = new Rect(location[0], (int)(location[1] - paddingY), location[0] + legendViewPager.getWidth(), location[1] + legendViewPager.getHeight()).contains((int)touchDownRawX, (int)touchDownRawY);
                 }
 
                 //GET THE CALLOUT AREA AND CHECK IF TOUCH IS INSIDE
@@ -80,7 +82,7 @@ public class WeatherMapView extends RelativeLayout {
                     calloutView.getLocationOnScreen(location);
                     //PAD THE CALLOUT TOUCH AREA
                     float paddingY = 30 * density;
-                    insideCallout = new Rect(location[0], (int)(location[1] - paddingY), location[0] + calloutView.getWidth(), location[1] + calloutView.getHeight()).contains((int)touchDownX, (int)touchDownY);
+                    insideCallout = new Rect(location[0], (int)(location[1] - paddingY), location[0] + calloutView.getWidth(), location[1] + calloutView.getHeight()).contains((int)touchDownRawX, (int)touchDownRawY);
                 }
 
                 //IGNORE LONG TOUCHES ON THE CALLOUT AND LEGEND VIEWS
@@ -186,7 +188,7 @@ public class WeatherMapView extends RelativeLayout {
             legendViewPager.getLocationOnScreen(location);
             //PAD THE LEGEND TOUCH AREA
             float paddingY = 30 * density;
-            legendTouched = new Rect(location[0], (int)(location[1]-paddingY), location[0] + legendViewPager.getWidth(), location[1] + legendViewPager.getHeight()).contains((int)event.getX(), (int)event.getY());
+            legendTouched = new Rect(location[0], (int)(location[1]-paddingY), location[0] + legendViewPager.getWidth(), location[1] + legendViewPager.getHeight()).contains((int)event.getRawX(), (int)event.getRawY());
         }
 
         //SETUP CALLOUT BOUNDS FOR CHECKING TOUCH EVENTS
@@ -195,19 +197,22 @@ public class WeatherMapView extends RelativeLayout {
             calloutView.getLocationOnScreen(location);
             //PAD THE CALLOUT TOUCH AREA
             float paddingY = 30 * density;
-            calloutTouched = new Rect(location[0], (int)(location[1]-paddingY), location[0] + calloutView.getWidth(), location[1] + calloutView.getHeight()).contains((int)event.getX(), (int)event.getY());
+            calloutTouched = new Rect(location[0], (int)(location[1]-paddingY), location[0] + calloutView.getWidth(), location[1] + calloutView.getHeight()).contains((int)event.getRawX(), (int)event.getRawY());
         }
 
         //LISTEN FOR TOUCHES AND TOUCH AND MOVE
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             int[] location = new int[2];
             getLocationOnScreen(location);
-            if (new Rect(location[0], location[1], location[0] + getWidth(), location[1] + getHeight()).contains((int) event.getX(), (int) event.getY())) {
-                // The event is kept only as a reference for the delayed runnable. touchDownX and
-                // touchDownY copy its coordinates at down time.
-                lastTouchEvent = event;
+            if (new Rect(location[0], location[1], location[0] + getWidth(), location[1] + getHeight()).contains((int) event.getRawX(), (int) event.getRawY())) {
+                // A copy of the event is kept for the delayed runnable, since the system recycles
+                // the original. touchDownX and touchDownY copy its coordinates at down time, and the
+                // raw ones its screen coordinates for the on-screen bounds.
+                lastTouchEvent = MotionEvent.obtain(event);
                 touchDownX = lastTouchEvent.getX();
                 touchDownY = lastTouchEvent.getY();
+                touchDownRawX = lastTouchEvent.getRawX();
+                touchDownRawY = lastTouchEvent.getRawY();
                 handler.postDelayed(longPressRunnable, longPressTimeout);
             }
 
@@ -218,8 +223,10 @@ public class WeatherMapView extends RelativeLayout {
 
                 //UPDATE INFO VIEW
                 final Pair<Integer, String> color = legendViewPager.getColor((int)event.getX());
-                // This uses color without a null check, unlike the long press path.
-                legendInfoLayout.setParams(color.second, color.first);
+                // As on the long press path, an x with no color leaves the info view as it was.
+                if(color != null) {
+                    legendInfoLayout.setParams(color.second, color.first);
+                }
 
                 //SET LEFT MARGIN
                 RelativeLayout.LayoutParams infoParams = (RelativeLayout.LayoutParams)legendInfoLayout.getLayoutParams();
@@ -240,7 +247,7 @@ public class WeatherMapView extends RelativeLayout {
                 }
             }
 
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             legendViewPager.setPagingEnabled(true);
             legendInfoLayout.setVisibility(GONE);
             handler.removeCallbacks(longPressRunnable);
@@ -261,7 +268,7 @@ public class WeatherMapView extends RelativeLayout {
 
         // Cleared after the listener call so the ACTION_UP of a legend or callout touch is not
         // sent to the listener either.
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             calloutTouched = false;
             legendTouched = false;
         }

@@ -1,10 +1,10 @@
 package com.quadevia.firebase.cloudmessaging;
 
-import com.facebook.react.bridge.Arguments;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 // Converts Firebase remote messages and their notifications into JSON objects.
@@ -76,8 +76,8 @@ public class CloudMessagingSerializer {
         notificationMap.put("titleLocKey", notification.getTitleLocalizationKey());
       }
       if (notification.getTitleLocalizationArgs() != null) {
-        // Localization args are converted from a String array into a bridge array.
-        notificationMap.put("titleLocArgs", Arguments.fromJavaArgs(notification.getTitleLocalizationArgs()));
+        // Localization args are converted from a String array into a JSON array.
+        notificationMap.put("titleLocArgs", new JSONArray(notification.getTitleLocalizationArgs()));
       }
       if (notification.getBody() != null) {
         notificationMap.put("body", notification.getBody());
@@ -86,7 +86,7 @@ public class CloudMessagingSerializer {
         notificationMap.put("bodyLocKey", notification.getBodyLocalizationKey());
       }
       if (notification.getBodyLocalizationArgs() != null) {
-        notificationMap.put("bodyLocArgs", Arguments.fromJavaArgs(notification.getBodyLocalizationArgs()));
+        notificationMap.put("bodyLocArgs", new JSONArray(notification.getBodyLocalizationArgs()));
       }
       if (notification.getChannelId() != null) {
         androidMap.put("channelId", notification.getChannelId());

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingUtil;
@@ -17,8 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
- * Toolbar view for the weather map; its views come from a data-binding layout that is inflated
- * only once the view is attached.
+ * Toolbar view for the weather map; its views come from a data-binding layout inflated into it.
  */
 public class WeatherMapToolbarLayout extends RelativeLayout {
 	private SybeMexMapToolbarBinding binding;
@@ -37,15 +35,10 @@ public class WeatherMapToolbarLayout extends RelativeLayout {
 
 	public WeatherMapToolbarLayout(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-	}
 
-	@Override
-	protected void onAttachedToWindow() {
-		super.onAttachedToWindow();
-
-		// Inflates into the parent rather than into this view, so the layout only exists after
-		// attach, and setter calls made before attach hit a null binding.
-		binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.baron_weather_map_toolbar, (ViewGroup) getParent(), true);
+		// Inflates into this view once, so the setters work before attach and a re-attach adds
+		// no second toolbar.
+		binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.baron_weather_map_toolbar, this, true);
 		setup();
 	}
 

@@ -63,8 +63,7 @@ class DailyForecastsListAdapter extends RecyclerView.Adapter<DailyForecastsListA
      */
     @Override
     public void onBindViewHolder(DailyForecastViewHolder holder, int position) {
-        // Null items are passed through, and the holder skips them. The old text and icon of a
-        // recycled row then stay visible.
+        // Null items are passed through, and the holder shows them as an empty row.
         holder.bindDailyForecast(mDailyForecasts.get(position));
     }
 
@@ -123,8 +122,13 @@ class DailyForecastsListAdapter extends RecyclerView.Adapter<DailyForecastsListA
          * @param dailyForecast to display on the screen.
          */
         void bindDailyForecast(DailyForecast dailyForecast) {
-            // Without a daytime part there is no day name or icon to show, so the whole row is
-            // left as it was.
+            // A recycled row is cleared first, so a missing field never shows another day's value.
+            binding.day.setText("");
+            binding.icon.setImageDrawable(null);
+            binding.temperatureMin.setText("");
+            binding.temperatureMax.setText("");
+
+            // Without a daytime part there is no day name or icon to show, so the row stays empty.
             if (dailyForecast == null || dailyForecast.daytimeForecast == null) {
                 return;
             }

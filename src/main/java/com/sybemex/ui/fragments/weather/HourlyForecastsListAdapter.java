@@ -116,7 +116,11 @@ class HourlyForecastsListAdapter extends RecyclerView.Adapter<HourlyForecastsLis
          * @param hourlyForecast to display on the screen.
          */
         void bindHourlyForecast(HourlyForecast hourlyForecast) {
-            // A null item leaves a recycled row showing its previous values.
+            // A recycled row is cleared first, so a null item or a missing field shows nothing
+            // rather than another hour's value.
+            binding.time.setText("");
+            binding.temperature.setText("");
+            binding.icon.setImageDrawable(null);
             if (hourlyForecast == null) {
                 return;
             }

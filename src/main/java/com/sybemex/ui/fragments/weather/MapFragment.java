@@ -522,15 +522,15 @@ public class MapFragment extends BaseFragment implements WeatherMap.OnWeatherMap
         String warning = SPWeather.getString(activity, "WARNING_PRODUCT", "");
 
         // The value "alerts-poly" is not added as a tile product. Alert polygons are enabled
-        // whenever the stored string is non-null, which includes the empty default.
-        if (warning != null && !warning.equals("alerts-poly"))
+        // whenever an alert layer is stored; the empty default means none.
+        if (!warning.isEmpty() && !warning.equals("alerts-poly"))
         {
             weatherMapExt.addTileProduct(warning, "Standard-Mercator",
                     1f, 0.0f,
                     false, 0.0f);
         }
 
-        weatherMapExt.setNWSAlertPolygonsEnabled(warning != null);
+        weatherMapExt.setNWSAlertPolygonsEnabled(!warning.isEmpty());
     }
 
     private void setSensor()
