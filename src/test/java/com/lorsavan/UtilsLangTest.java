@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Locale;
 
 /**
- * Job 6: the app's forced locale.
+ * The app's forced locale.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsLangTest {

@@ -37,7 +37,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Jobs 3 to 5: the ActivityStarter module as JavaScript reaches it, through the host's packages.
+ * The ActivityStarter module as JavaScript reaches it, through the host's packages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityStarterModuleTest {

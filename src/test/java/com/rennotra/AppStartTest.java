@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Jobs 1 and 2: the app starts from its manifest, and the launch intent, new intents and key
+ * The app starts from its manifest, and the launch intent, new intents and key
  * presses reach JavaScript.
  */
 @RunWith(RobolectricTestRunner.class)

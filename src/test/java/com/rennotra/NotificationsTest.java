@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 8: notification channels and notifications, as JavaScript reaches them through the push
+ * Notification channels and notifications, as JavaScript reaches them through the push
  * module of the host's packages.
  */
 @RunWith(RobolectricTestRunner.class)

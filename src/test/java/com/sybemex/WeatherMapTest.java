@@ -52,7 +52,7 @@ import java.time.Duration;
 import weatherapi.WeatherApiServer;
 
 /**
- * Jobs 14 and 15: the map tab of WeatherActivity and the weather map's touch handling, against
+ * The map tab of WeatherActivity and the weather map's touch handling, against
  * the weather API stand-in with the tests' own data.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import java.util.Locale;
 import weatherapi.WeatherApiServer;
 
 /**
- * Jobs 11 to 13: openWeather, the forecast tab and the layers settings, against the weather API
+ * openWeather, the forecast tab and the layers settings, against the weather API
  * stand-in with the tests' own data.
  */
 @RunWith(RobolectricTestRunner.class)

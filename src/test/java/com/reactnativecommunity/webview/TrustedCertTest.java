@@ -16,7 +16,7 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 
 /**
- * Job 7: a WebView certificate is trusted when a CA under the assets folder "certs" issued it.
+ * A WebView certificate is trusted when a CA under the assets folder "certs" issued it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrustedCertTest {

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * Jobs 9 and 10: the push token and incoming messages, through the module of the host's
+ * The push token and incoming messages, through the module of the host's
  * packages and the service and receiver that Android starts.
  */
 @RunWith(RobolectricTestRunner.class)
