@@ -234,9 +234,9 @@ public class ActivityStarterModule extends ReactContextBaseJavaModule {
                             downTime, downTime + 50, MotionEvent.ACTION_DOWN, x, y, 0
                     ));
 
-                    long downTime1 = SystemClock.uptimeMillis() + 100;
+                    long upTime = SystemClock.uptimeMillis() + 100;
                     view.dispatchTouchEvent(MotionEvent.obtain(
-                            downTime, downTime1 + 50, MotionEvent.ACTION_UP, x, y, 0
+                            downTime, upTime + 50, MotionEvent.ACTION_UP, x, y, 0
                     ));
 
                     promise.resolve("dispatched");

@@ -94,13 +94,13 @@ public class MainActivityDelegate extends ReactActivityDelegate {
     private Bundle getPropsFromIntent(Intent intent) {
         Bundle props = AppUtils.initBaseAppProps(mActivity);
         if (!intentIsEmpty(intent)) {
-            Bundle machineProps = geBundleFromIntent(intent);
+            Bundle machineProps = getBundleFromIntent(intent);
             props.putAll(machineProps);
         }
         return props;
     }
 
-    private Bundle geBundleFromIntent(Intent intent) {
+    private Bundle getBundleFromIntent(Intent intent) {
         Bundle props = new Bundle();
         if (intent == null) {
             return props;

@@ -28,10 +28,10 @@ public class NewsMemoryReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String data = intent.getAction();
+        String action = intent.getAction();
         // Intents without an action, or with an action not listed here, are ignored.
-        if (data != null) {
-            switch (data) {
+        if (action != null) {
+            switch (action) {
                 case BROADCAST_ON_NEW_INTENT:
                     sendOnNewIntent(intent.getBundleExtra(BUNDLE_EXTRA));
                     break;

@@ -9,12 +9,12 @@ import com.quadevia.push.PushHandler;
  */
 public class CloudMessagingService extends FirebaseMessagingService {
   @Override
-  public void onNewToken(String s) {
+  public void onNewToken(String token) {
     // Exceptions are printed and swallowed so they never escape into the Firebase service
     // callback.
     try {
       //Send token to function
-      PushHandler.handleToken(getApplicationContext(), s);
+      PushHandler.handleToken(getApplicationContext(), token);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -35,7 +35,7 @@ public class CloudMessagingService extends FirebaseMessagingService {
   public void onSendError(String messageId, Exception e) {
   }
   @Override
-  public void onMessageSent(String s) {
+  public void onMessageSent(String messageId) {
   }
 
   @Override

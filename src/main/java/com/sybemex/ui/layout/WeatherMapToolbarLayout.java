@@ -60,9 +60,9 @@ public class WeatherMapToolbarLayout extends RelativeLayout {
 	 * 0 shows the stop icon and any other value except -1 shows play. -1 and the state already in
 	 * effect are ignored, so the image is never reset needlessly.
 	 */
-	public void setButtonState(int buttontState) {
-		if (toolbarButtonState != buttontState && buttontState != -1) {
-			if (buttontState == 0) {
+	public void setButtonState(int buttonState) {
+		if (toolbarButtonState != buttonState && buttonState != -1) {
+			if (buttonState == 0) {
 				toolbarButtonState = 0;
 				binding.play.setImageResource(R.drawable.stop);
 			} else {
