@@ -1,5 +1,6 @@
 package com.rennotra;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -91,7 +92,7 @@ public class ActivityStarterModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void saveBundleName(String path, String appVersion, Promise promise) {
         try {
-            SharedPreferences.Editor sp = getReactApplicationContext().getSharedPreferences(MainApplication.SP_NAME, 0).edit();
+            SharedPreferences.Editor sp = getReactApplicationContext().getSharedPreferences(MainApplication.SP_NAME, Context.MODE_PRIVATE).edit();
             sp.putString(MainApplication.SP_BUNDLE_NAME, path);
             sp.putString(MainApplication.SP_BUNDLE_APP_VERSION, appVersion);
             // apply() writes asynchronously, so the promise can resolve before the value reaches
@@ -106,7 +107,7 @@ public class ActivityStarterModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getBundleName(Promise promise) {
         try {
-            SharedPreferences sp = getReactApplicationContext().getSharedPreferences(MainApplication.SP_NAME, 0);
+            SharedPreferences sp = getReactApplicationContext().getSharedPreferences(MainApplication.SP_NAME, Context.MODE_PRIVATE);
             String path = sp.getString(MainApplication.SP_BUNDLE_NAME, "");
             String appVersion = sp.getString(MainApplication.SP_BUNDLE_APP_VERSION, "");
             if (FileUtils.exists(path)) {
@@ -200,7 +201,7 @@ public class ActivityStarterModule extends ReactContextBaseJavaModule {
         }
     }
 
-    private static final String ACCELEROMETER_ROTATION_KEY = android.provider.Settings.System.ACCELEROMETER_ROTATION;
+    private static final String ACCELEROMETER_ROTATION_KEY = Settings.System.ACCELEROMETER_ROTATION;
 
     @ReactMethod
     public void isOrientationLocked(Promise promise) {

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingUtil;
 
 import com.bradanor.velocityweather.Core.ProductInstance;
+import com.bradanor.velocityweather.Map.WeatherMap;
 import com.sybemex.R;
 import com.sybemex.databinding.SybeMexMapToolbarBinding;
 
@@ -22,8 +23,8 @@ public class WeatherMapToolbarLayout extends RelativeLayout {
 	private SybeMexMapToolbarBinding binding;
 	private OnToolbarClickListener toolbarClickListener;
 
-	// 0 = playing (stop button shown), 2 = stopped (play button shown)
-	private int toolbarButtonState = 2;
+	// Playing shows the stop button, stopped shows the play button.
+	private int toolbarButtonState = WeatherMap.STATE_STOPPED;
 
 	public WeatherMapToolbarLayout(Context context) {
 		this(context, null);
@@ -47,26 +48,26 @@ public class WeatherMapToolbarLayout extends RelativeLayout {
 			@Override
 			public void onClick(View view) {
 				if (toolbarClickListener != null) {
-					boolean isPlaying = toolbarButtonState == 0;
+					boolean isPlaying = toolbarButtonState == WeatherMap.STATE_PLAYING;
 					// Reports the requested state rather than changing it; the icon only changes
 					// when the caller answers through setButtonState.
-					toolbarClickListener.onStateButtonClick(isPlaying ? 2 : 0);
+					toolbarClickListener.onStateButtonClick(isPlaying ? WeatherMap.STATE_STOPPED : WeatherMap.STATE_PLAYING);
 				}
 			}
 		});
 	}
 
 	/**
-	 * 0 shows the stop icon and any other value except -1 shows play. -1 and the state already in
-	 * effect are ignored, so the image is never reset needlessly.
+	 * STATE_PLAYING shows the stop icon and any other value except -1 shows play. -1 and the state
+	 * already in effect are ignored, so the image is never reset needlessly.
 	 */
 	public void setButtonState(int buttonState) {
 		if (toolbarButtonState != buttonState && buttonState != -1) {
-			if (buttonState == 0) {
-				toolbarButtonState = 0;
+			if (buttonState == WeatherMap.STATE_PLAYING) {
+				toolbarButtonState = WeatherMap.STATE_PLAYING;
 				binding.play.setImageResource(R.drawable.stop);
 			} else {
-				toolbarButtonState = 2;
+				toolbarButtonState = WeatherMap.STATE_STOPPED;
 				binding.play.setImageResource(R.drawable.play);
 			}
 		}

@@ -11,6 +11,9 @@ import android.widget.SeekBar;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.bradanor.velocityweather.Core.APIClient;
+import com.bradanor.velocityweather.Map.WeatherMapExt;
+import com.google.android.gms.maps.GoogleMap;
 import com.sybemex.BaseFragment;
 import com.sybemex.R;
 import com.sybemex.databinding.BaronFragmentLayersDisplayBinding;
@@ -59,10 +62,10 @@ public class DisplayFragment extends BaseFragment {
     }
 
     private void setMeasurementSystemSavedValueAsChecked() {
-        int measurementSystem = SPWeather.getInteger(activity, "MEASUREMENT_SYSTEM", 1);
+        int measurementSystem = SPWeather.getInteger(activity, "MEASUREMENT_SYSTEM", APIClient.IMPERIAL);
 
-        // Only 0 selects metric; any other value, including 1 and nothing stored, shows imperial.
-        if (measurementSystem == 0) {
+        // Only METRIC selects metric; any other value, including nothing stored, shows imperial.
+        if (measurementSystem == APIClient.METRIC) {
             binding.measurementSystemMetric.setChecked(true);
         } else {
             binding.measurementSystemImperial.setChecked(true);
@@ -73,13 +76,13 @@ public class DisplayFragment extends BaseFragment {
         binding.measurementSystemRadioButtons.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // Defaults to 1, so an unexpected id is saved as imperial.
-                int measurementSystem = 1;
+                // Defaults to IMPERIAL, so an unexpected id is saved as imperial.
+                int measurementSystem = APIClient.IMPERIAL;
 
                 if (checkedId == R.id.measurement_system_metric) {
-                    measurementSystem = 0;
+                    measurementSystem = APIClient.METRIC;
                 } else if (checkedId == R.id.measurement_system_imperial) {
-                    measurementSystem = 1;
+                    measurementSystem = APIClient.IMPERIAL;
                 }
 
                 SPWeather.setInteger(activity, "MEASUREMENT_SYSTEM", measurementSystem);
@@ -93,18 +96,17 @@ public class DisplayFragment extends BaseFragment {
     }
 
     private void setMapSettingsSavedValueAsChecked() {
-        // Unknown values, including 1, fall to the default branch and show the basic map.
+        // Unknown values and MAP_TYPE_NORMAL fall to the default branch and show the basic map.
         int mapType = SPWeather.getInteger(getContext(), "MAP_TYPE_KEY");
 
-        // 1 = basic, 2 = satellite, 100 = Baron light, 101 = Baron dark
         switch (mapType) {
-            case 2:
+            case GoogleMap.MAP_TYPE_SATELLITE:
                 binding.mapSettingsSatellite.setChecked(true);
                 break;
-            case 100:
+            case WeatherMapExt.MAP_TYPE_LIGHT:
                 binding.mapSettingsBaronLight.setChecked(true);
                 break;
-            case 101:
+            case WeatherMapExt.MAP_TYPE_DARK:
                 binding.mapSettingsBaronDark.setChecked(true);
                 break;
             default:
@@ -116,17 +118,17 @@ public class DisplayFragment extends BaseFragment {
         binding.mapSettingsRadioButtons.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // Defaults to basic (1) when the id matches no button.
-                int mapType = 1;
+                // Defaults to the basic map when the id matches no button.
+                int mapType = GoogleMap.MAP_TYPE_NORMAL;
 
                 if (checkedId == R.id.map_settings_basic) {
-                    mapType = 1;
+                    mapType = GoogleMap.MAP_TYPE_NORMAL;
                 } else if (checkedId == R.id.map_settings_satellite) {
-                    mapType = 2;
+                    mapType = GoogleMap.MAP_TYPE_SATELLITE;
                 } else if (checkedId == R.id.map_settings_baron_light) {
-                    mapType = 100;
+                    mapType = WeatherMapExt.MAP_TYPE_LIGHT;
                 } else if (checkedId == R.id.map_settings_baron_dark) {
-                    mapType = 101;
+                    mapType = WeatherMapExt.MAP_TYPE_DARK;
                 }
 
                 SPWeather.setInteger(getContext(), "MAP_TYPE_KEY", mapType);

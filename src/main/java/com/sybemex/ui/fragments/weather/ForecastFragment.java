@@ -72,8 +72,8 @@ public class ForecastFragment extends BaseFragment {
             // onRequestPermissionsResult.
             LocationUtils.useGps(context, getLocationObserver(), getLocationListener());
         } else {
-            // The 1340 request code must match the check in onRequestPermissionsResult.
-            requestPermissionsSafely(Variables.LOCATION_PERMISSIONS, 1340);
+            // The request code must match the check in onRequestPermissionsResult.
+            requestPermissionsSafely(Variables.LOCATION_PERMISSIONS, Variables.LOCATION_REQUEST);
         }
     }
 
@@ -128,7 +128,7 @@ public class ForecastFragment extends BaseFragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // The result is ignored unless every requested permission has an answer. A cancelled
         // dialog returns an empty array, and nothing starts.
-        if (requestCode == 1340 && grantResults.length == Variables.LOCATION_PERMISSIONS.length) {
+        if (requestCode == Variables.LOCATION_REQUEST && grantResults.length == Variables.LOCATION_PERMISSIONS.length) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 // It uses the stored activity rather than a callback context, so it depends on the
                 // fragment still being attached.

@@ -34,6 +34,7 @@ import com.bradanor.velocityweather.Map.ManualStormVector.ManualStormVectorLayer
 import com.bradanor.velocityweather.Map.TileProductLayer.TileProductLayer;
 import com.bradanor.velocityweather.Map.WeatherMap;
 import com.bradanor.velocityweather.Map.WeatherMapExt;
+import com.google.android.gms.maps.GoogleMap;
 import com.sybemex.BaseFragment;
 import com.sybemex.LayersActivity;
 import com.sybemex.R;
@@ -158,16 +159,16 @@ public class MapFragment extends BaseFragment implements WeatherMap.OnWeatherMap
         if (hasCoarseLocationPermission && hasFineLocationPermission)
             LocationUtils.useGps(activity, getLocationObserver(), getLocationListener());
         else
-            requestPermissionsSafely(Variables.LOCATION_PERMISSIONS, 1340);
+            requestPermissionsSafely(Variables.LOCATION_PERMISSIONS, Variables.LOCATION_REQUEST);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults)
     {
-        // Starts GPS only when the result belongs to request 1340, the result count matches the
-        // requested permissions, and both entries were granted. A partial grant leaves location
-        // off.
-        if (requestCode == 1340 && grantResults.length == Variables.LOCATION_PERMISSIONS.length && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED)
+        // Starts GPS only when the result belongs to the location request, the result count
+        // matches the requested permissions, and both entries were granted. A partial grant leaves
+        // location off.
+        if (requestCode == Variables.LOCATION_REQUEST && grantResults.length == Variables.LOCATION_PERMISSIONS.length && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED)
             LocationUtils.useGps(activity, getLocationObserver(), getLocationListener());
     }
 
@@ -356,12 +357,12 @@ public class MapFragment extends BaseFragment implements WeatherMap.OnWeatherMap
 
     private void setupToolbar()
     {
-        // Any state other than 0 stops the animation. Playing starts only when online; offline,
-        // the connection dialog is shown instead.
+        // Any state other than STATE_PLAYING stops the animation. Playing starts only when online;
+        // offline, the connection dialog is shown instead.
         binding.weatherMapToolbar.setOnToolbarClickListener(state -> {
 
-            // State 0 means the play button was pressed
-            if (state == 0)
+            // STATE_PLAYING means the play button was pressed
+            if (state == WeatherMap.STATE_PLAYING)
             {
                 if (isNetworkAvailable())
                 {
@@ -484,15 +485,15 @@ public class MapFragment extends BaseFragment implements WeatherMap.OnWeatherMap
 
     private void setMapType()
     {
-        // Defaults to type 1 when the preference is absent. The same default of 1 applies to the
-        // measurement system.
-        int type = SPWeather.getInteger(activity, "MAP_TYPE_KEY", 1);
+        // Defaults to the normal map when the preference is absent, and the measurement system to
+        // imperial.
+        int type = SPWeather.getInteger(activity, "MAP_TYPE_KEY", GoogleMap.MAP_TYPE_NORMAL);
         weatherMapExt.setMapType(type);
     }
 
     private void setMeasurementSystem()
     {
-        int measurementSystem = SPWeather.getInteger(activity, "MEASUREMENT_SYSTEM", 1);
+        int measurementSystem = SPWeather.getInteger(activity, "MEASUREMENT_SYSTEM", APIClient.IMPERIAL);
 
         APIClient.getInstance().setMeasurementSystem(measurementSystem);
     }
