@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.util.Base64;
@@ -67,8 +66,7 @@ public class ActivityStarterModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void initializeGlobals(Promise promise) {
-        Bundle initProps = AppUtils.initBaseAppProps(getReactApplicationContext());
-        promise.resolve(Arguments.fromBundle(initProps));
+        promise.resolve(Arguments.fromBundle(AppUtils.initBaseAppProps(getReactApplicationContext())));
     }
 
     /**

@@ -94,8 +94,7 @@ public class MainActivityDelegate extends ReactActivityDelegate {
     private Bundle getPropsFromIntent(Intent intent) {
         Bundle props = AppUtils.initBaseAppProps(mActivity);
         if (!intentIsEmpty(intent)) {
-            Bundle machineProps = getBundleFromIntent(intent);
-            props.putAll(machineProps);
+            props.putAll(getBundleFromIntent(intent));
         }
         return props;
     }
@@ -118,9 +117,6 @@ public class MainActivityDelegate extends ReactActivityDelegate {
                 url.append(key).append("=").append(dataExtras.get(key)).append("&");
             }
             props.putString("url", url.toString());
-
-            if ("1".equals(dataExtras.getString("isStartedFromAnotherApp", "0"))) {
-            }
         }
         return props;
     }

@@ -144,17 +144,17 @@ public class WeatherMapView extends RelativeLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.wm_weather_map_view, this, true);
 
-        mapView = (MapView)findViewById(R.id.wm_WeatherMapView_GoogleMapView);
-        uiLayout = (RelativeLayout)findViewById(R.id.wm_WeatherMapView_UILayout);
-        calloutView = (CalloutView)findViewById(R.id.wm_WeatherMapView_CalloutView);
+        mapView = findViewById(R.id.wm_WeatherMapView_GoogleMapView);
+        uiLayout = findViewById(R.id.wm_WeatherMapView_UILayout);
+        calloutView = findViewById(R.id.wm_WeatherMapView_CalloutView);
 
         density = getContext().getResources().getDisplayMetrics().density;
-        legendViewPager = (LegendViewPager)findViewById(R.id.wm_WeatherMapView_LegendViewPager);
+        legendViewPager = findViewById(R.id.wm_WeatherMapView_LegendViewPager);
         legendPagerAdapter = new LegendSlidePagerAdapter(context);
         legendViewPager.setAdapter(legendPagerAdapter);
 
         //TOUCH AND HOLD INFO
-        legendInfoLayout = (LegendInfoLayout)findViewById(R.id.wm_WeatherMapView_LegendInfoLayout);
+        legendInfoLayout = findViewById(R.id.wm_WeatherMapView_LegendInfoLayout);
 
     }
 

@@ -309,7 +309,7 @@ public class MapFragment extends BaseFragment implements WeatherMap.OnWeatherMap
                     // the TextView are checked before writing.
                     if (getView() != null)
                     {
-                        TextView legendTextView = (TextView) getView().findViewById(R.id.wm_legend_TextView_product);
+                        TextView legendTextView = getView().findViewById(R.id.wm_legend_TextView_product);
 
                         if (legendTextView != null)
                             legendTextView.setText(String.format(getResources().getString(R.string.velocity_map_legend_view_text), minValue, maxValue));
