@@ -143,8 +143,8 @@ public class WeatherScreensTest {
     public void forecastShowsTheWeatherWhereTheDeviceIs() throws Exception {
         server = WeatherDevice.startApi(WeatherDevice.data(), folder.getRoot());
         WeatherDevice.grantLocation();
-        WeatherActivity activity = Robolectric.buildActivity(WeatherActivity.class,
-                weatherIntent(server, "34.1", "-117.6")).setup().get();
+        // The saved place's forecast has come in before the fix, so it cannot answer after it.
+        WeatherActivity activity = forecast(weatherIntent(server, "34.1", "-117.6"));
         WeatherDevice.fix(41.58, -85.8);
         RecyclerView hourly = activity.findViewById(R.id.hourly);
         assertTrue(WeatherDevice.await(() -> text(activity, R.id.sky_condition).equals("Partly Cloudy")
