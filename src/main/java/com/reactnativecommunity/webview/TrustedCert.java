@@ -85,8 +85,8 @@ public class TrustedCert {
           if (bytes != null) {
             // convert the byte array to a certificate
             CertificateFactory certFactory = CertificateFactory.getInstance("X.509");
-            Certificate chain = certFactory.generateCertificate(new ByteArrayInputStream(bytes));
-            xcert = (X509Certificate) chain;
+            Certificate certificate = certFactory.generateCertificate(new ByteArrayInputStream(bytes));
+            xcert = (X509Certificate) certificate;
           }
 
           tm.checkServerTrusted(new X509Certificate[] { xcert }, "ECDH_RSA");
